@@ -19,7 +19,7 @@ public class app extends JFrame {
     JButton storeButton = null;
     JButton addButton = null;
     JButton deleteButton = null;
-    JTable table = new JTable();;
+    JTable table = new JTable();
 
 
     private void initTable() {
