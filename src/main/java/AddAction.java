@@ -14,7 +14,7 @@ class AddAction extends AbstractAction{
     }
 
     /**
-     * Toolbar action that asks the shared table model to remove a key; a null model makes clicks
+     * Toolbar action that asks the shared table model to add a key; a null model makes clicks
      * throw.
      */
     public AddAction() {
